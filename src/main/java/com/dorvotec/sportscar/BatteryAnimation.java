@@ -1,0 +1,155 @@
+package com.dorvotec.sportscar;
+
+import java.util.Calendar;
+
+import org.andengine.engine.LimitedFPSEngine;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * One digit of a readout, such as battery level, temperature or time; it steps through its tile
+ * frames until the shown frame matches its character.
+ */
+public class BatteryAnimation extends AnimatedSprite 
+{
+	public BatteryAnimation(float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTiledTextureRegion,
+			VertexBufferObjectManager pTiledSpriteVertexBufferObject, BatteryInformation util, int charAt, Scene scene,
+			LimitedFPSEngine android,int levelCh) 
+	{
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+
+		mUtil = util;
+		levelChange = levelCh;
+		engine = android;
+		digitIndex = 0;
+		charIndex = charAt;
+		setZIndex(63);
+
+	// charAt selects the digit position: 0 keeps pX, and 1 is offset by a fraction of the width
+	// that depends on the readout type.
+	if(charAt==0)
+		    {
+		this.setX(pX);
+		    }
+		   else if(charAt==1 )
+		   {
+			   if(levelChange < 2)
+			    {
+			    	this.setX(pWidth/2+pX);
+			    }
+			    else if(levelChange > 3)
+			    {
+			    	this.setX(pWidth*.7f+pX);
+			    }
+			    else
+			    {
+			    	this.setX(pX+pWidth);
+			    }
+		   }
+		   else
+		   {
+			this.setX(pX+pWidth);   
+		   }
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) 
+	{
+		// levelChange picks the source value: 0 battery level, 1 temperature, 2 hour, 3 minute, 4
+		// second, 5 AM/PM flag.
+		if (levelChange == 0)
+		{
+			lastBatteryLevel = mUtil.getLastBatteryLevel();
+		}
+		else if (levelChange == 1)
+		{
+			lastBatteryLevel = mUtil.getLastBatteryTemprature();
+		}
+		else if (levelChange == 2)
+		{
+			lastBatteryLevel = Calendar.getInstance().get(Calendar.HOUR);
+		}
+		else if (levelChange == 3)
+		{
+			lastBatteryLevel = Calendar.getInstance().get(Calendar.MINUTE);
+		}
+		else if (levelChange == 4)
+		{
+			lastBatteryLevel = Calendar.getInstance().get(Calendar.SECOND);
+		}
+		else if (levelChange == 5)
+		{
+			Calendar c=Calendar.getInstance();
+			lastBatteryLevel = c.get(Calendar.AM_PM);
+		}
+		
+		lastPowerConnectedState = mUtil.isPowerConnected();
+		
+		// Types 0-4 are zero-padded to two digits, so 7 becomes "07%"; type 5 is unpadded, so
+		// index 1 hits '%' and that sprite detaches itself.
+		if (levelChange >= 0 && levelChange <= 4)
+		{
+			displayText = String.format("%02d%%", 
+					lastBatteryLevel);
+		}
+		else
+		{
+			displayText = String.format("%d%%", 
+					lastBatteryLevel);
+		}
+
+		try
+		{
+			// Step through the digit frames until the shown frame matches the character at charIndex
+			if (displayText.charAt(charIndex) != '%')
+			{ 
+	
+				// Character code 48 is '0', so frame n shows the digit n.
+				if (displayText.charAt(charIndex) == (char)(digitIndex + 48))
+				{
+					this.stopAnimation(this.digitIndex);
+				}
+				else
+				{
+					// The post-increment compares the old value, so digitIndex can reach 11 before
+					// it wraps to 0.
+					if (this.digitIndex++ > 9)
+					{
+						digitIndex = 0;
+					}
+					
+				}
+			}
+			else
+			{
+				// Detaching is posted to the update thread so the scene graph is not changed while
+				// it is being updated.
+				engine.runOnUpdateThread(new Runnable() {
+
+					@Override
+					public void run() {
+						detachSelf();
+					}
+				});
+			}
+		}
+		catch (Exception exe)
+		{}
+
+		super.onManagedUpdate(pSecondsElapsed);
+	}
+	
+	private LimitedFPSEngine engine;
+	
+	private Integer lastBatteryLevel = -1;
+	private boolean lastPowerConnectedState = false;
+	int digitIndex =0;
+	int charIndex;
+	int levelChange= 0;
+	String displayText;
+
+	BatteryInformation mUtil;
+	
+}

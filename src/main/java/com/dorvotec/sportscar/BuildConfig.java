@@ -1,0 +1,5 @@
+package com.dorvotec.sportscar;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
