@@ -626,6 +626,16 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	
 		if(arg==true)
 		{
+			// Matches the registration that LoadResources(false) made while the clock was on.
+			if(clockOnOff)
+			{
+				try{
+					util.unregisterBroadcastReceiver();
+				}catch(Exception e){
+					
+				}
+			}
+
 			if (spriteBuilding != null) {
 				spriteBuilding.detachSelf();
 				spriteBuilding = null;
@@ -734,6 +744,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			float h = (float)screenHeight;
 			
 			spriteBuilding = new Sprite(0, 0, w, h, regionBuilding, this.getVertexBufferObjectManager());
+			spriteBuilding.setShaderProgram(ShaderWavedDeformSquare.getInstance());
 			spriteBuilding.setZIndex(5);
 			this.mScene.attachChild(spriteBuilding);
 
@@ -773,6 +784,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	public void onCreateScene(
 			OnCreateSceneCallback pOnCreateSceneCallback)
 			throws Exception {
+
+		this.mEngine.enableOrientationSensor(this, this);
 
 		// The per-frame handler does two things. It drives the wave shader offset from the camera
 		// position. It also performs particle rebuilds requested through m_pref_particle_color, so
