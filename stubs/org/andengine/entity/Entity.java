@@ -81,10 +81,6 @@ public class Entity {
 		mZIndex = pZIndex;
 	}
 
-	public int getChildCount() {
-		return mChildren.size();
-	}
-
 	public void attachChild(Entity pEntity) {
 		if (pEntity.mParent != null) {
 			throw new IllegalStateException("The entity already has a parent.");
