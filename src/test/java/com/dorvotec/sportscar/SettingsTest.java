@@ -1,5 +1,6 @@
 package com.dorvotec.sportscar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -144,6 +146,9 @@ public class SettingsTest {
 		assertEquals("2", prefs().getString("ParticlePref", null));
 		assertTrue(prefs().getBoolean("clockOnOffPref", false));
 		assertEquals("1", prefs().getString("ClockTypePref", null));
+		assertArrayEquals(new CharSequence[] { "0", "1", "2" }, ((ListPreference) activity.findPreference("ParticlePref")).getEntryValues());
+		assertArrayEquals(new CharSequence[] { "0", "1", "2", "3", "4" },
+				((ListPreference) activity.findPreference("ClockTypePref")).getEntryValues());
 	}
 
 	@Test
