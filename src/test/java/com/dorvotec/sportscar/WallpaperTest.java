@@ -5,7 +5,6 @@ import static com.dorvotec.sportscar.WallpaperHost.number;
 import static com.dorvotec.sportscar.WallpaperHost.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;

@@ -5,8 +5,6 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 /** Stand-in for AndEngine's TiledTextureRegion: a region cut into columns x rows equal tiles. */
 public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 	protected final int mTileCount;
-	protected final float mTileWidth;
-	protected final float mTileHeight;
 
 	public TiledTextureRegion(BitmapTextureAtlas pTexture, float pTextureX, float pTextureY, float pWidth, float pHeight, int pTileColumns,
 			int pTileRows) {
@@ -15,8 +13,6 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
 			throw new IllegalArgumentException("Tile columns and rows must be > 0: " + pTileColumns + "x" + pTileRows);
 		}
 		mTileCount = pTileColumns * pTileRows;
-		mTileWidth = pWidth / pTileColumns;
-		mTileHeight = pHeight / pTileRows;
 	}
 
 	@Override
