@@ -42,9 +42,9 @@ public class BatteryInformation
 			String action = intent.getAction();
 			if( action.equals( "android.intent.action.BATTERY_CHANGED" ) ) 
 			{
-			    // The lock is the Integer object the field currently holds, and the assignments
-			    // below swap that object, so readers may lock on a different monitor.
-			    synchronized (lastBatteryLevel) 
+			    // One fixed lock for the writer and both getters, so they read the fields as set
+			    // together.
+			    synchronized (BatteryInformation.class) 
 			    {
 			       lastBatteryLevel = intent.getIntExtra("level", -1);
 			       // The platform reports temperature in tenths of a degree Celsius, so 312 means
@@ -103,14 +103,14 @@ public class BatteryInformation
 	
 	public Integer getLastBatteryLevel() 
 	{
-		synchronized (BatteryInformation.lastBatteryLevel) 
+		synchronized (BatteryInformation.class) 
 		{
 		  return lastBatteryLevel;
 		}
 	}
 	public Integer getLastBatteryTemprature() 
 	{
-		synchronized (BatteryInformation.temp) 
+		synchronized (BatteryInformation.class) 
 		{
 			return temp;
 		}

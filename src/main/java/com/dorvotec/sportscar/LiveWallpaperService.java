@@ -47,10 +47,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	 */
 	public static int pref_particle_color = Color.rgb(255, 255, 255);
 	/**
-	 * Request flag: when it is true, the next update tick rebuilds all three particle emitters and
-	 * then clears it. It is set by preference changes and is shared through the static field.
+	 * Request flag: when it is true, the next update tick clears it and then rebuilds all three
+	 * particle emitters. It is set by preference changes and is shared through the static field.
 	 */
-	public static boolean m_pref_particle_color = false;
+	public static volatile boolean m_pref_particle_color = false;
 
 	private SmoothCamera mCamera;
 
@@ -807,6 +807,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 				
 				if (m_pref_particle_color) {
+					// The flag is cleared before the rebuild, so a preference change during the
+					// rebuild asks for one more.
+					m_pref_particle_color = false;
 					// The old emitters are always detached first. New ones are only created if
 					// particles are on, so turning particles off leaves all slots null.
 					for(i=0; i<3; i++)
@@ -829,9 +832,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					}
 						
 					mScene.sortChildren();
-					// The flag is cleared only after the whole rebuild, so a preference change
-					// during the rebuild is not lost before it starts.
-					m_pref_particle_color = false;
 
 				}
 				mScene.sortChildren();
@@ -876,6 +876,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	}
 
 	public void setAutoOrientationEnabled(ContentResolver contentResolver, boolean pAutoOrientationEnabled) {
+	}
+
+	/**
+	 * The preferences are static and outlive this service, so its listener is released here.
+	 */
+	@Override
+	public void onDestroy() {
+		if (mPrefs != null) {
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -1266,6 +1277,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		if(mClockType != newClockType || clockOnOff != newClockOnOff){
 			mClockType = newClockType;
 			clockOnOff = newClockOnOff;
+			// The HUD is rebuilt on the update thread, so the update and draw threads never walk
+			// it or read its atlases while sprites are detached and the atlases refilled.
+			this.mEngine.runOnUpdateThread(new Runnable() {
+
+				@Override
+				public void run() {
 			
 			if(spriteBottom != null){
 				spriteBottom.detachSelf();
@@ -1376,49 +1393,51 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			if(clockOnOff)
 			{
 					if(mClockType == 0)
-						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, this, "bottom1.png", 0, 0);
+						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, LiveWallpaperService.this, "bottom1.png", 0, 0);
 					else if(mClockType == 1)
-						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, this, "bottom2.png", 0, 0);
+						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, LiveWallpaperService.this, "bottom2.png", 0, 0);
 					else if(mClockType == 2)
-						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, this, "bottom3.png", 0, 0);
+						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, LiveWallpaperService.this, "bottom3.png", 0, 0);
 					else if(mClockType == 3)
-						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, this, "bottom4.png", 0, 0);
+						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, LiveWallpaperService.this, "bottom4.png", 0, 0);
 					else if(mClockType == 4)
-						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, this, "bottom5.png", 0, 0);
+						regionBottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBottom, LiveWallpaperService.this, "bottom5.png", 0, 0);
 					atlasBottom.load();	
 	
 				//Clock
-					regionClock = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasClock, this, "clock.png", 0, 0);
+					regionClock = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasClock, LiveWallpaperService.this, "clock.png", 0, 0);
 					atlasClock.load();	
 					
 				//Battery Circle
-					regionBatteryCircle = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBatteryCircle, this, "battery_circle1.png", 0, 0);
+					regionBatteryCircle = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBatteryCircle, LiveWallpaperService.this, "battery_circle1.png", 0, 0);
 					atlasBatteryCircle.load();	
 				
 				//Battery and Temprature Info Sprite
-					regionBatteryInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasBatteryInfo, this.getAssets(), "circle_digits.png", 0, 0, SPR_COLUMN * 5, SPR_ROWS);
+					regionBatteryInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasBatteryInfo, LiveWallpaperService.this.getAssets(), "circle_digits.png", 0, 0, SPR_COLUMN * 5, SPR_ROWS);
 					atlasBatteryInfo.load();	
 				
 				//Hour and Minute Info Sprite
-					regionHour_MinuteInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasHour_MinuteInfo, this.getAssets(), "hm_digits.png", 0, 0, SPR_COLUMN * 5, SPR_ROWS);
+					regionHour_MinuteInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasHour_MinuteInfo, LiveWallpaperService.this.getAssets(), "hm_digits.png", 0, 0, SPR_COLUMN * 5, SPR_ROWS);
 					atlasHour_MinuteInfo.load();
 				
 				//Second Info Sprite
-					regionSecondInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasSecondInfo, this.getAssets(), "sec_digits.png", 0, 0, SPR_COLUMN * 5, SPR_ROWS);
+					regionSecondInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasSecondInfo, LiveWallpaperService.this.getAssets(), "sec_digits.png", 0, 0, SPR_COLUMN * 5, SPR_ROWS);
 					atlasSecondInfo.load();
 					
 				//AM or PM Info Sprite
-					regionAM_PMInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasAM_PMInfo, this.getAssets(), "am_pm.png", 0, 0, SPR_COLUMN + 1, SPR_ROWS);
+					regionAM_PMInfo = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlasAM_PMInfo, LiveWallpaperService.this.getAssets(), "am_pm.png", 0, 0, SPR_COLUMN + 1, SPR_ROWS);
 					atlasAM_PMInfo.load();
 					
 				//Glass
-					regionClockGlass = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasClockGlass, this, "glass.png", 0, 0);
+					regionClockGlass = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasClockGlass, LiveWallpaperService.this, "glass.png", 0, 0);
 					atlasClockGlass.load();	
 				
 				// This rebuilds the clock sprites from the refreshed regions. It needs
 				// spriteBuilding to exist.
 				getTime();
 			}
+				}
+			});
 		}
 		
 		// PARTICLE EFFECT
@@ -1432,6 +1451,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		if (mParticleType != newParticleType) {	//particle type
 			mParticleType = newParticleType;
 			
+			// The atlas is swapped on the update thread, in the same update in which the flag below
+			// has the emitters rebuilt, so no emitter draws with the unloaded texture.
+			this.mEngine.runOnUpdateThread(new Runnable() {
+
+				@Override
+				public void run() {
 			// The old atlas is unloaded before a new one of a different size is made. Emitters
 			// still holding the old region are replaced through the flag set below.
 			if (atlas_firework != null) {			 
@@ -1441,24 +1466,26 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			}
 			
 			if (mParticleType == 0) {	//particle type
-				atlas_firework = new BitmapTextureAtlas(this.getTextureManager(), 32, 32,
+				atlas_firework = new BitmapTextureAtlas(LiveWallpaperService.this.getTextureManager(), 32, 32,
 						TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				region_firework = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-						atlas_firework, this, "particle.png", 0, 0);
+						atlas_firework, LiveWallpaperService.this, "particle.png", 0, 0);
 			} else if (mParticleType == 1) {
-				atlas_firework = new BitmapTextureAtlas(this.getTextureManager(), 38, 38,
+				atlas_firework = new BitmapTextureAtlas(LiveWallpaperService.this.getTextureManager(), 38, 38,
 						TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				region_firework = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-						atlas_firework, this, "particle1.png", 0, 0);
+						atlas_firework, LiveWallpaperService.this, "particle1.png", 0, 0);
 			} else {
-				atlas_firework = new BitmapTextureAtlas(this.getTextureManager(), 51, 51,
+				atlas_firework = new BitmapTextureAtlas(LiveWallpaperService.this.getTextureManager(), 51, 51,
 						TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				region_firework = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-						atlas_firework, this, "flare0.png", 0, 0);
+						atlas_firework, LiveWallpaperService.this, "flare0.png", 0, 0);
 			}
 			atlas_firework.load();
 			
 			m_pref_particle_color = true;
+				}
+			});
 		}
 	}
 	

@@ -22,11 +22,11 @@ public RandomColorInitializer(int i)
 
 @Override
 public void onInitializeParticle(Particle particle) {
-	// The fixed channel is set to 255, not 1.0; other channels are random in 0..1.
+	// The fixed channel is set to full intensity, 1.0; other channels are random in 0..1.
 	if(c==0)
-     ((UncoloredSprite) particle.getEntity()).setColor(255, random.nextFloat(), random.nextFloat());
+     ((UncoloredSprite) particle.getEntity()).setColor(1.0f, random.nextFloat(), random.nextFloat());
 	else
-	 ((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), 255, random.nextFloat());
+	 ((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), 1.0f, random.nextFloat());
 }
 
 }

@@ -71,7 +71,7 @@ public class ShaderWaveFront extends ShaderProgram{
 			"varying vec2 v_fragdivres;\n" +
 			"uniform float time;" +
 			"const float PI = 3.1415926535897932;" +
-			"float time2 = -time*5.0; " + 
+			"float time2; " + 
 
 			"float genWave1(float len)"
 			+ "{"
@@ -91,6 +91,7 @@ public class ShaderWaveFront extends ShaderProgram{
 			+ "}" + 
 
 			" void main(void) {" +
+			" time2 = -time*5.0;" +
 			" vec2 uv =v_fragdivres;" +
 			" vec2 so =vec2(0.2,0.5);" 
 		 	+ " vec2 pos2 = vec2(uv - so); " 

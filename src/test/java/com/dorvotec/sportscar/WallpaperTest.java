@@ -117,13 +117,18 @@ public class WallpaperTest {
 		assertEquals("building_4.jpg", background.getShownAsset());
 
 		prefs().edit().putString("ClockTypePref", "3").commit();
+		// the HUD waits for the engine's update, so it never changes while the engine walks it
+		assertEquals("bottom2.png", s.spriteBottom.getShownAsset());
+		host.frames(100);
 		assertEquals("bottom4.png", s.spriteBottom.getShownAsset());
 		assertTrue(host.children(s.mhud).contains(s.spriteBottom));
 		prefs().edit().putBoolean("clockOnOffPref", false).commit();
+		host.frames(100);
 		assertTrue(host.children(s.mhud).isEmpty());
 		assertFalse(batteryReceiverRegistered());
 		prefs().edit().putBoolean("clockOnOffPref", true).commit();
 		assertTrue(batteryReceiverRegistered());
+		host.frames(100);
 		assertTrue(host.children(s.mhud).contains(s.spriteClock));
 
 		prefs().edit().putBoolean("partOnOffPref", true).commit();
