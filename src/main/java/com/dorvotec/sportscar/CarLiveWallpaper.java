@@ -91,7 +91,7 @@ public class CarLiveWallpaper extends Activity
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.header);
 		sharedPref = getSharedPreferences(SHARED_PREFS_NAME,MODE_PRIVATE);
 		 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);

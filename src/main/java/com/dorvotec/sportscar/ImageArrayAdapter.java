@@ -62,7 +62,7 @@ public class ImageArrayAdapter extends ArrayAdapter{
                     int w = dpToPx(120);
                     int h = dpToPx(120);
                 
-                ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
+                ImageView imageView = convertView.findViewById(R.id.image);
                 imageView.setImageResource(resourceIds.get(position));
 				LinearLayout.LayoutParams linearlyLayoutParams = new android.widget.LinearLayout.LayoutParams(w, h);
 

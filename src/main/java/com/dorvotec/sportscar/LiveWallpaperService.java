@@ -122,7 +122,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		// The camera's maximum horizontal velocity scales with the width, at 0.2083 px/s per pixel
 		// of width. For example, 480 gives about 100 and 1080 gives about 225. The maximum
 		// vertical velocity is 120 and the zoom factor is 5.
-		mCamera = new SmoothCamera(0, 0, screenWidth,screenHeight, ((float)screenWidth*0.2083f), 120, 5);
+		mCamera = new SmoothCamera(0, 0, screenWidth,screenHeight, screenWidth*0.2083f, 120, 5);
 		mCamera.setCenterDirect(screenWidth/2, screenHeight/2); 
 		mCamera.setResizeOnSurfaceSizeChanged(true);
 		mCamera.setHUD(mhud);	
@@ -740,8 +740,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			ShaderWavedDeformSquare.getInstance().setOffset(0);
 			
 			// wider background in portrait so it can be scrolled horizontally
-			float w = (screenWidth<screenHeight) ? ((float)screenHeight*1.25f) : (float)screenWidth;
-			float h = (float)screenHeight;
+			float w = (screenWidth<screenHeight) ? screenHeight*1.25f : screenWidth;
+			float h = screenHeight;
 			
 			spriteBuilding = new Sprite(0, 0, w, h, regionBuilding, this.getVertexBufferObjectManager());
 			spriteBuilding.setShaderProgram(ShaderWavedDeformSquare.getInstance());
@@ -801,7 +801,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 						// The offset is (screenWidth − centerX/2) / backgroundWidth. For example,
 						// width 1080, centre 540 and background 2400 give (1080 − 270)/2400 =
 						// 0.3375.
-						offset = ((float)screenWidth - x/2)/(float)spriteBuilding.getWidth();
+						offset = (screenWidth - x/2)/spriteBuilding.getWidth();
 						ShaderWavedDeformSquare.getInstance().setOffset(offset);
 					}
 				}
@@ -1570,7 +1570,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			spriteBatteryInfo[i] = new BatteryAnimation(x, y, w1, h1, regionBatteryInfo, vbom, util, i, mhud,mEngine,0);
 			spriteBatteryInfo[i].setZIndex(63);
 			mhud.attachChild(spriteBatteryInfo[i]);
-			spriteBatteryInfo[i].animate((long)10);
+			spriteBatteryInfo[i].animate(10);
 		}
 		
 		//TEMPERATURE CIRCLE
@@ -1606,7 +1606,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			spriteBatteryTempInfo[i] = new BatteryAnimation(x, y, w1, h1, regionBatteryInfo, vbom, util, i, mhud,mEngine,1);
 			spriteBatteryTempInfo[i].setZIndex(63);
 			mhud.attachChild(spriteBatteryTempInfo[i]);
-			spriteBatteryTempInfo[i].animate((long)10);
+			spriteBatteryTempInfo[i].animate(10);
 		}
 		
 		//HOUR
@@ -1618,7 +1618,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			spriteHourInfo[i] = new BatteryAnimation(x, y, w1, h1, regionHour_MinuteInfo, vbom, util, i, mhud,mEngine,2);
 			spriteHourInfo[i].setZIndex(63);
 			mhud.attachChild(spriteHourInfo[i]);
-			spriteHourInfo[i].animate((long)10);
+			spriteHourInfo[i].animate(10);
 		}
 			
 		//MINUTE
@@ -1630,7 +1630,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			spriteMinuteInfo[i] = new BatteryAnimation(x, y, w1, h1, regionHour_MinuteInfo, vbom, util, i, mhud,mEngine,3);
 			spriteMinuteInfo[i].setZIndex(63);
 			mhud.attachChild(spriteMinuteInfo[i]);
-			spriteMinuteInfo[i].animate((long)10);
+			spriteMinuteInfo[i].animate(10);
 		}
 			
 		//SECOND
@@ -1642,7 +1642,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			spriteSecondInfo[i] = new BatteryAnimation(x, y, w1, h1, regionSecondInfo, vbom, util, i, mhud,mEngine,4);
 			spriteSecondInfo[i].setZIndex(63);
 			mhud.attachChild(spriteSecondInfo[i]);
-			spriteSecondInfo[i].animate((long)10);
+			spriteSecondInfo[i].animate(10);
 		}
 			
 		//AM_PM
@@ -1654,7 +1654,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			spriteAM_PMInfo[i] = new BatteryAnimation(x, y, w1, h1, regionAM_PMInfo, vbom, util, i, mhud,mEngine, 5);
 			spriteAM_PMInfo[i].setZIndex(63);
 			mhud.attachChild(spriteAM_PMInfo[i]);
-			spriteAM_PMInfo[i].animate((long)10);
+			spriteAM_PMInfo[i].animate(10);
 		}
 			
 		//Sprite Clock Glass

@@ -76,7 +76,7 @@ public class ParticleFirework extends BatchedSpriteParticleSystem {
 		vel = mInitVel;
 		// Speed drops by incr per particle, so across one explosion it falls from 180 to 100 (80 /
 		// count per step, e.g. 0.8 for count 100).
-		incr = mSpreading / ((double) count); 
+		incr = mSpreading / count; 
 		mNumParticles = count; 
 		mNumParticlesPlusOne = count+1; 
         mCurrentParticleIndex = 0;

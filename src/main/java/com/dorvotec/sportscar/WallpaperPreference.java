@@ -174,7 +174,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		resourceIds.add(R.drawable.ibuilding_56);
 		resourceIds.add(R.drawable.ibuilding_57);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -210,7 +210,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 			showDialog();
 		}
 
-		Preference rateus = (Preference) findPreference("rating");
+		Preference rateus = findPreference("rating");
 		rateus.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
@@ -223,7 +223,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 					}
 
 				});
-		Preference share = (Preference) findPreference("sharetheapp");
+		Preference share = findPreference("sharetheapp");
 		share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
@@ -233,7 +233,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 					}
 				});
 
-		Preference moreapp = (Preference) findPreference("moreapp");
+		Preference moreapp = findPreference("moreapp");
 		moreapp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
@@ -244,7 +244,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 					}
 				});
 
-		Preference hearts = (Preference) findPreference("hearts");
+		Preference hearts = findPreference("hearts");
 		hearts.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
@@ -256,7 +256,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 				});
 
-		Preference beach = (Preference) findPreference("beach");
+		Preference beach = findPreference("beach");
 		beach.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
@@ -267,7 +267,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 					}
 				});
 
-		Preference pb = (Preference) findPreference("pb");
+		Preference pb = findPreference("pb");
 		pb.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
@@ -278,7 +278,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 					}
 				});
 
-		Preference city = (Preference) findPreference("city");
+		Preference city = findPreference("city");
 		city.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 					@Override
@@ -290,7 +290,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 					}
 				});
 
-		Preference forePref = (Preference) findPreference("forePref");
+		Preference forePref = findPreference("forePref");
 		forePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -298,7 +298,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 				final Dialog dialog = new Dialog(WallpaperPreference.this);
 				dialog.setContentView(R.layout.prefrence_gridview);
-				GridView gridView = (GridView) dialog.findViewById(R.id.myGrid);
+				GridView gridView = dialog.findViewById(R.id.myGrid);
 				ImageArrayAdapter iconItems = new ImageArrayAdapter(
 						WallpaperPreference.this, R.layout.listitem, resourceIds);
 				gridView.setAdapter(iconItems);
