@@ -81,8 +81,7 @@ public class BatteryAnimation extends AnimatedSprite
 		}
 		else if (levelChange == 5)
 		{
-			Calendar c=Calendar.getInstance();
-			lastBatteryLevel = c.get(Calendar.AM_PM);
+			lastBatteryLevel = Calendar.getInstance().get(Calendar.AM_PM);
 		}
 		
 		lastPowerConnectedState = mUtil.isPowerConnected();

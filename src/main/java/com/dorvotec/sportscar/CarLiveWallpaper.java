@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -162,7 +161,7 @@ public class CarLiveWallpaper extends Activity
 		Intent i = new Intent();
 	    // Above API 15 the picker can be opened directly on this service's component; older
 	    // versions get the general chooser together with a toast telling the user what to pick.
-	    if (android.os.Build.VERSION.SDK_INT > 15) 
+	    if (Build.VERSION.SDK_INT > 15) 
 	    {
 	    	String p;
 			String c;
@@ -202,8 +201,8 @@ public class CarLiveWallpaper extends Activity
 		sharingIntent.setType("text/plain");
 		String shareBody = "The  most customizable and realistic Car Live Wallpaper.Enjoy different views of  HD background and Car i.e. . Customize the wallpaper according to setting given in wallpaper preferences."+
          "Get app https://play.google.com/store/apps/details?id=com.dorvotec.sportscar";
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Car Live Wallpaper");
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Car Live Wallpaper");
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		startActivity(Intent.createChooser(sharingIntent, "Share via"));
 		
 	}
@@ -243,7 +242,7 @@ public class CarLiveWallpaper extends Activity
 		AlertDialog dialog = builder.create();
 		// The dialog is shown only while the activity is not finishing, which avoids showing a
 		// window for a closing activity.
-		if(this != null && !isFinishing())
+		if(!isFinishing())
 		   dialog.show();
 	}	
 	public Drawable getIcon()
@@ -256,8 +255,7 @@ public class CarLiveWallpaper extends Activity
 	}
 	private Drawable getDefaultAppIcon()
 	{
-		Drawable d = getApplicationInfo().loadIcon(getPackageManager());
-		return d;
+		return getApplicationInfo().loadIcon(getPackageManager());
 	}
 	/**
 	 * Stores now plus reminderTimer minutes as an epoch-millisecond timestamp; with 0 that is
@@ -266,22 +264,17 @@ public class CarLiveWallpaper extends Activity
 	public void remindMeLater(long reminderTimer)
 	{
 		Calendar c = Calendar.getInstance();
-		c.getTimeInMillis();				
 		c.add(Calendar.MINUTE, (int) reminderTimer);
 		long timestamp = c.getTimeInMillis();
 		setReminderTime(timestamp);
 	}
 	private void setReminderTime(long timestamp)
 	{
-		Context context;
-		context = this;
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("PREF_REMINDER_TIME", timestamp).commit();		
+		PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("PREF_REMINDER_TIME", timestamp).commit();		
 	}
 	public long getReminderTime()
 	{
-		Context context;
-		context = this;
-		return PreferenceManager.getDefaultSharedPreferences(context).getLong("PREF_REMINDER_TIME", 0);
+		return PreferenceManager.getDefaultSharedPreferences(this).getLong("PREF_REMINDER_TIME", 0);
 	}
 	
 private class AlertDialogButtonListener implements DialogInterface.OnClickListener

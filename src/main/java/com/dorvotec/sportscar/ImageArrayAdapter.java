@@ -43,8 +43,7 @@ public class ImageArrayAdapter extends ArrayAdapter{
     	
         float density = con.getResources().getDisplayMetrics().density;        
         // Adding 0.5 rounds to the nearest pixel: at density 1.5, 120 dp gives 180 px.
-        int px = (int)(dp * density + 0.5f);               
-        return px;
+        return (int)(dp * density + 0.5f);
     }
 
     
@@ -64,7 +63,7 @@ public class ImageArrayAdapter extends ArrayAdapter{
                 
                 ImageView imageView = convertView.findViewById(R.id.image);
                 imageView.setImageResource(resourceIds.get(position));
-				LinearLayout.LayoutParams linearlyLayoutParams = new android.widget.LinearLayout.LayoutParams(w, h);
+				LinearLayout.LayoutParams linearlyLayoutParams = new LinearLayout.LayoutParams(w, h);
 
                   imageView.setLayoutParams(linearlyLayoutParams );
                

@@ -87,11 +87,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	private static int SPR_COLUMN = 2;
 	private static int SPR_ROWS = 1;
 
-	/**
-	 * This field is also the loop counter of the update handler's particle rebuild loop, so its
-	 * value changes every time a rebuild runs.
-	 */
-	int i = 1;
 	int mfore = 2;
 	int mParticleType = 2;
 	int part_Q = 100;
@@ -179,10 +174,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	public void _onTouch(final MotionEvent pSceneTouchEvent) {
 		if(pSceneTouchEvent!=null)
 		{
-			float x, y, mcx, mdx;
-			
-			x = mCamera.getCenterX();
-			mcx = x - screenWidth/2;
+			float x, y, mdx;
 			
 			if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 			{
@@ -812,7 +804,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					m_pref_particle_color = false;
 					// The old emitters are always detached first. New ones are only created if
 					// particles are on, so turning particles off leaves all slots null.
-					for(i=0; i<3; i++)
+					for(int i=0; i<3; i++)
 					{
 						if (pl1[i] != null) {
 							pl1[i].detachSelf();

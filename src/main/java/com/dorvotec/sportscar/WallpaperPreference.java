@@ -88,7 +88,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 	public void onBackPressed() {
 		super.onBackPressed();
-	};
+	}
 
 	ProgressDialog mProgress;
 	Dialog dialog;
@@ -339,7 +339,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		AlertDialog dialog = builder.create();
 
 		// Skips showing while the activity is finishing, since the dialog needs a live window.
-		if (this != null && !isFinishing()) {
+		if (!isFinishing()) {
 			dialog.show();
 		}
 	}
@@ -356,8 +356,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 	}
 
 	private Drawable getDefaultAppIcon() {
-		Drawable defaultIcon = getApplicationInfo().loadIcon(getPackageManager());
-		return defaultIcon;
+		return getApplicationInfo().loadIcon(getPackageManager());
 	}
 
 	Boolean ad1 = true;
@@ -368,8 +367,6 @@ public class WallpaperPreference extends PreferenceActivity implements
 	 */
 	public void remindMeLater(long reminderTimer) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.getTimeInMillis();
-
 		// Example: a call at 10:00 with 30 moves the next prompt to 10:30.
 		calendar.add(Calendar.MINUTE, (int) reminderTimer);
 		long reminderTimeStamp = calendar.getTimeInMillis();
@@ -388,12 +385,12 @@ public class WallpaperPreference extends PreferenceActivity implements
 	}
 
 	public void share() {
-		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		String shareBody = "The  most customizable and realistic Car Live Wallpaper.Enjoy different views of  HD background and Car i.e. . Customize the wallpaper according to setting given in wallpaper preferences.Get app https://play.google.com/store/apps/details?id=com.dorvotec.sportscar";
 		sharingIntent
-				.putExtra(android.content.Intent.EXTRA_SUBJECT, "Car Live Wallpaper");
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+				.putExtra(Intent.EXTRA_SUBJECT, "Car Live Wallpaper");
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
 
@@ -424,9 +421,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 			case Dialog.BUTTON_NEGATIVE:
 				// Resetting to 0 first makes remindMeLater read 0 back and add zero minutes, so
 				// the prompt becomes due again from the current moment.
-				long reminderTime = 0;
-
-				setReminderTime(reminderTime);
+				setReminderTime(0);
 				remindMeLater(getReminderTime());
 				break;
 			case Dialog.BUTTON_POSITIVE:
