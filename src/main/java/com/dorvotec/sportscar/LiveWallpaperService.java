@@ -45,7 +45,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	 * Colour passed to every ParticleFirework. It is static, so all instances of the service share
 	 * it.
 	 */
-	public static int pref_particle_color = Color.rgb(255, 255, 255);
+	public static int pref_particle_color = Color.WHITE;
 	/**
 	 * Request flag: when it is true, the next update tick clears it and then rebuilds all three
 	 * particle emitters. It is set by preference changes and is shared through the static field.
@@ -65,8 +65,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	private Scene mScene;
 	
 	/**
-	 * Slot counts must match the loops in AtlasesLoad, LoadResources, onSharedPreferenceChanged
-	 * and getTime. That is 3 battery digits, 2 temperature digits, 2 each for hours, minutes and
+	 * One slot per digit: 3 battery digits, 2 temperature digits, 2 each for hours, minutes and
 	 * seconds, and 1 AM/PM sprite.
 	 */
 	BatteryAnimation spriteBatteryInfo[] = new BatteryAnimation[3];
@@ -138,7 +137,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	public void onCreateResources(
 			OnCreateResourcesCallback pOnCreateResourcesCallback)
 			throws Exception {
-		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 		mfore = Integer
 				.parseInt(mPrefs.getString("forePref", "7"));
@@ -260,7 +259,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				spriteBuilding = null;
 			}
 			
-			for(int i=0; i<3; i++)
+			for(int i=0; i<pl1.length; i++)
 			{
 				if (pl1[i] != null) {
 					pl1[i].detachSelf();
@@ -293,7 +292,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				spriteBatteryTemperatureCircle = null;
 			}
 			
-			for(int i=0; i<3; i++)
+			for(int i=0; i<spriteBatteryInfo.length; i++)
 			{
 				if(spriteBatteryInfo[i] != null){
 					spriteBatteryInfo[i].detachSelf();
@@ -301,7 +300,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteBatteryTempInfo.length; i++)
 			{
 				if(spriteBatteryTempInfo[i] != null){
 					spriteBatteryTempInfo[i].detachSelf();
@@ -309,7 +308,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteHourInfo.length; i++)
 			{
 				if(spriteHourInfo[i] != null){
 					spriteHourInfo[i].detachSelf();
@@ -317,7 +316,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteMinuteInfo.length; i++)
 			{
 				if(spriteMinuteInfo[i] != null){
 					spriteMinuteInfo[i].detachSelf();
@@ -325,7 +324,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteSecondInfo.length; i++)
 			{
 				if(spriteSecondInfo[i] != null){
 					spriteSecondInfo[i].detachSelf();
@@ -333,7 +332,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<1; i++)
+			for(int i=0; i<spriteAM_PMInfo.length; i++)
 			{
 				if(spriteAM_PMInfo[i] != null){
 					spriteAM_PMInfo[i].detachSelf();
@@ -633,7 +632,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				spriteBuilding = null;
 			}
 
-			for(int i=0; i<3; i++)
+			for(int i=0; i<pl1.length; i++)
 			{
 				if (pl1[i] != null) {
 					pl1[i].detachSelf();
@@ -666,7 +665,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				spriteBatteryTemperatureCircle = null;
 			}
 			
-			for(int i=0; i<3; i++)
+			for(int i=0; i<spriteBatteryInfo.length; i++)
 			{
 				if(spriteBatteryInfo[i] != null){
 					spriteBatteryInfo[i].detachSelf();
@@ -674,7 +673,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteBatteryTempInfo.length; i++)
 			{
 				if(spriteBatteryTempInfo[i] != null){
 					spriteBatteryTempInfo[i].detachSelf();
@@ -682,7 +681,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteHourInfo.length; i++)
 			{
 				if(spriteHourInfo[i] != null){
 					spriteHourInfo[i].detachSelf();
@@ -690,7 +689,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteMinuteInfo.length; i++)
 			{
 				if(spriteMinuteInfo[i] != null){
 					spriteMinuteInfo[i].detachSelf();
@@ -698,7 +697,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteSecondInfo.length; i++)
 			{
 				if(spriteSecondInfo[i] != null){
 					spriteSecondInfo[i].detachSelf();
@@ -706,7 +705,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<1; i++)
+			for(int i=0; i<spriteAM_PMInfo.length; i++)
 			{
 				if(spriteAM_PMInfo[i] != null){
 					spriteAM_PMInfo[i].detachSelf();
@@ -746,7 +745,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			mCamera.setBounds(0, screenHeight/2, spriteBuilding.getWidth(), screenHeight/2);
 			
 			if(partOnOff) {
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < pl1.length; i++) {
 					// Emitters span the full background width and the screen height, and use
 					// additive blending (SRC_ALPHA, ONE).
 					pl1[i] = new ParticleFirework(part_Q, 0, spriteBuilding.getWidth(), screenHeight,
@@ -804,7 +803,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					m_pref_particle_color = false;
 					// The old emitters are always detached first. New ones are only created if
 					// particles are on, so turning particles off leaves all slots null.
-					for(int i=0; i<3; i++)
+					for(int i=0; i<pl1.length; i++)
 					{
 						if (pl1[i] != null) {
 							pl1[i].detachSelf();
@@ -1301,7 +1300,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				spriteBatteryTemperatureCircle = null;
 			}
 			
-			for(int i=0; i<3; i++)
+			for(int i=0; i<spriteBatteryInfo.length; i++)
 			{
 				if(spriteBatteryInfo[i] != null){
 					spriteBatteryInfo[i].detachSelf();
@@ -1309,7 +1308,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteBatteryTempInfo.length; i++)
 			{
 				if(spriteBatteryTempInfo[i] != null){
 					spriteBatteryTempInfo[i].detachSelf();
@@ -1317,7 +1316,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteHourInfo.length; i++)
 			{
 				if(spriteHourInfo[i] != null){
 					spriteHourInfo[i].detachSelf();
@@ -1325,7 +1324,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteMinuteInfo.length; i++)
 			{
 				if(spriteMinuteInfo[i] != null){
 					spriteMinuteInfo[i].detachSelf();
@@ -1333,7 +1332,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<2; i++)
+			for(int i=0; i<spriteSecondInfo.length; i++)
 			{
 				if(spriteSecondInfo[i] != null){
 					spriteSecondInfo[i].detachSelf();
@@ -1341,7 +1340,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 			
-			for(int i=0; i<1; i++)
+			for(int i=0; i<spriteAM_PMInfo.length; i++)
 			{
 				if(spriteAM_PMInfo[i] != null){
 					spriteAM_PMInfo[i].detachSelf();
@@ -1550,7 +1549,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		
 		final VertexBufferObjectManager vbom = this.getVertexBufferObjectManager();
 		// BATTERY
-		for(int i=0; i<3; i++)
+		for(int i=0; i<spriteBatteryInfo.length; i++)
 		{
 			// All three battery digits get the same position and size. The index i passed to
 			// BatteryAnimation selects which digit each one shows. The last argument selects the
@@ -1590,7 +1589,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		mhud.attachChild(spriteBatteryTemperatureCircle);
 			
 		// TEMPERATURE
-		for(int i=0; i<2; i++){
+		for(int i=0; i<spriteBatteryTempInfo.length; i++){
 			x = spriteBottom.getX() + spriteBottom.getWidth()*0.24f;
 			y = spriteClock.getY() + spriteBottom.getHeight()*0.8166f;
 			w1 = spriteClock.getWidth()*0.0625f;
@@ -1602,7 +1601,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 		
 		//HOUR
-		for(int i=0; i<2; i++){
+		for(int i=0; i<spriteHourInfo.length; i++){
 			x = spriteClock.getX() + spriteClock.getWidth()*0.2343000f;
 			y = spriteClock.getY() + spriteClock.getHeight()*0.39625f;
 			w1 = spriteClock.getWidth()*0.125f;
@@ -1614,7 +1613,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 			
 		//MINUTE
-		for(int i=0; i<2; i++){
+		for(int i=0; i<spriteMinuteInfo.length; i++){
 			x = spriteClock.getX() + spriteClock.getWidth()*0.5281f;
 			y = spriteClock.getY() + spriteClock.getHeight()*0.39625f;
 			w1 = spriteClock.getWidth()*0.125f;
@@ -1626,7 +1625,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 			
 		//SECOND
-		for(int i=0; i<2; i++){
+		for(int i=0; i<spriteSecondInfo.length; i++){
 			x = spriteClock.getX() + spriteClock.getWidth()*0.45f;
 			y = spriteClock.getY() + spriteClock.getHeight()*0.5351f;
 			w1 = spriteClock.getWidth()*0.0625f;
@@ -1638,7 +1637,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 			
 		//AM_PM
-		for(int i=0; i<1; i++){
+		for(int i=0; i<spriteAM_PMInfo.length; i++){
 			x = spriteClock.getX() + spriteClock.getWidth()*0.44f;
 			y = spriteClock.getY() + spriteClock.getHeight()*0.33f;
 			w1 = spriteClock.getWidth()*(0.5f/4);

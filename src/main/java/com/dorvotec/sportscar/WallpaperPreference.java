@@ -107,9 +107,9 @@ public class WallpaperPreference extends PreferenceActivity implements
 		getPreferenceManager().getSharedPreferences()
 				.registerOnSharedPreferenceChangeListener(this);
 
-		// Same file name as SHARED_PREFS_NAME, so writes through sharedPref also fire the change
-		// listener registered above.
-		sharedPref = getSharedPreferences("BeachWaterfallLiveWallpaper",
+		// The same file as above, so writes through sharedPref also fire the change listener
+		// registered above.
+		sharedPref = getSharedPreferences(SHARED_PREFS_NAME,
 				MODE_PRIVATE);
 
 		live = new ArrayList<HashMap<String, String>>();
