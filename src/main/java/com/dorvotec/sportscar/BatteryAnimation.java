@@ -15,14 +15,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class BatteryAnimation extends AnimatedSprite 
 {
 	public BatteryAnimation(float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTiledTextureRegion,
-			VertexBufferObjectManager pTiledSpriteVertexBufferObject, BatteryInformation util, int charAt, Scene scene,
-			LimitedFPSEngine android,int levelCh) 
+			VertexBufferObjectManager pTiledSpriteVertexBufferObject, BatteryInformation batteryInformation, int charAt, Scene scene,
+			LimitedFPSEngine pEngine,int readout) 
 	{
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
 
-		mUtil = util;
-		levelChange = levelCh;
-		engine = android;
+		mBatteryInformation = batteryInformation;
+		readoutType = readout;
+		engine = pEngine;
 		digitIndex = 0;
 		charIndex = charAt;
 		setZIndex(63);
@@ -35,11 +35,11 @@ public class BatteryAnimation extends AnimatedSprite
 		    }
 		   else if(charAt==1 )
 		   {
-			   if(levelChange < 2)
+			   if(readoutType < 2)
 			    {
 			    	this.setX(pWidth/2+pX);
 			    }
-			    else if(levelChange > 3)
+			    else if(readoutType > 3)
 			    {
 			    	this.setX(pWidth*.7f+pX);
 			    }
@@ -57,46 +57,46 @@ public class BatteryAnimation extends AnimatedSprite
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) 
 	{
-		// levelChange picks the source value: 0 battery level, 1 temperature, 2 hour, 3 minute, 4
+		// readoutType picks the source value: 0 battery level, 1 temperature, 2 hour, 3 minute, 4
 		// second, 5 AM/PM flag.
-		if (levelChange == 0)
+		if (readoutType == 0)
 		{
-			lastBatteryLevel = mUtil.getLastBatteryLevel();
+			lastValue = mBatteryInformation.getLastBatteryLevel();
 		}
-		else if (levelChange == 1)
+		else if (readoutType == 1)
 		{
-			lastBatteryLevel = mUtil.getLastBatteryTemprature();
+			lastValue = mBatteryInformation.getLastBatteryTemprature();
 		}
-		else if (levelChange == 2)
+		else if (readoutType == 2)
 		{
-			lastBatteryLevel = Calendar.getInstance().get(Calendar.HOUR);
+			lastValue = Calendar.getInstance().get(Calendar.HOUR);
 		}
-		else if (levelChange == 3)
+		else if (readoutType == 3)
 		{
-			lastBatteryLevel = Calendar.getInstance().get(Calendar.MINUTE);
+			lastValue = Calendar.getInstance().get(Calendar.MINUTE);
 		}
-		else if (levelChange == 4)
+		else if (readoutType == 4)
 		{
-			lastBatteryLevel = Calendar.getInstance().get(Calendar.SECOND);
+			lastValue = Calendar.getInstance().get(Calendar.SECOND);
 		}
-		else if (levelChange == 5)
+		else if (readoutType == 5)
 		{
-			lastBatteryLevel = Calendar.getInstance().get(Calendar.AM_PM);
+			lastValue = Calendar.getInstance().get(Calendar.AM_PM);
 		}
 		
-		lastPowerConnectedState = mUtil.isPowerConnected();
+		lastPowerConnectedState = mBatteryInformation.isPowerConnected();
 		
 		// Types 0-4 are zero-padded to two digits, so 7 becomes "07%"; type 5 is unpadded, so
 		// index 1 hits '%' and that sprite detaches itself.
-		if (levelChange >= 0 && levelChange <= 4)
+		if (readoutType >= 0 && readoutType <= 4)
 		{
 			displayText = String.format("%02d%%", 
-					lastBatteryLevel);
+					lastValue);
 		}
 		else
 		{
 			displayText = String.format("%d%%", 
-					lastBatteryLevel);
+					lastValue);
 		}
 
 		try
@@ -142,13 +142,13 @@ public class BatteryAnimation extends AnimatedSprite
 	
 	private LimitedFPSEngine engine;
 	
-	private Integer lastBatteryLevel = -1;
+	private Integer lastValue = -1;
 	private boolean lastPowerConnectedState = false;
 	int digitIndex =0;
 	int charIndex;
-	int levelChange= 0;
+	int readoutType= 0;
 	String displayText;
 
-	BatteryInformation mUtil;
+	BatteryInformation mBatteryInformation;
 	
 }

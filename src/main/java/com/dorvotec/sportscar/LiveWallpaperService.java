@@ -50,7 +50,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	 * Request flag: when it is true, the next update tick clears it and then rebuilds all three
 	 * particle emitters. It is set by preference changes and is shared through the static field.
 	 */
-	public static volatile boolean m_pref_particle_color = false;
+	public static volatile boolean mRebuildParticles = false;
 
 	private SmoothCamera mCamera;
 
@@ -88,7 +88,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 	int mfore = 2;
 	int mParticleType = 2;
-	int part_Q = 100;
+	int particleCount = 100;
 	int mClockType = 1;
 	boolean partOnOff = true;
 	boolean clockOnOff = true;
@@ -98,7 +98,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	/**
 	 * Three emitters, built with index 1..3 in the last constructor argument.
 	 */
-	ParticleFirework pl1[] = new ParticleFirework[3];
+	ParticleFirework fireworks[] = new ParticleFirework[3];
 
 	Random rnd = new Random();
 
@@ -153,14 +153,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		AtlasesLoad(false);
 
 		// The shader must be set up with the screen size before any scene sprite is drawn.
-		// BatteryInformation is created here because getTime and the needle sprites read from
-		// util.
+		// BatteryInformation is created here because createClockHud and the needle sprites read
+		// from it.
 		getShaderProgramManager().loadShaderProgram(
 				ShaderWavedDeformSquare.getInstance());
 		
 		ShaderWavedDeformSquare.getInstance().setup(getEngine(), screenWidth, screenHeight);
 		
-		util = new BatteryInformation();
+		batteryInformation = new BatteryInformation();
 
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
@@ -214,7 +214,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	 * of under 2% of the screen width, nothing happens. At or above it, the camera target jumps
 	 * screenWidth/4 and SmoothCamera animates toward it.
 	 */
-	void smoothMoveSprites(boolean arg, float dx)
+	void smoothMoveSprites(boolean right, float dx)
 	{
 		
 		if(dx<0.1f) return;
@@ -224,7 +224,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		x = mCamera.getCenterX();
 		y = mCamera.getCenterY();
 		
-		if(arg)
+		if(right)
 			mCamera.setCenter(x+(screenWidth/4), y);
 		else
 			mCamera.setCenter(x-(screenWidth/4), y);
@@ -244,26 +244,26 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	}
 	
 	/**
-	 * With arg true, this detaches every sprite and unloads and drops every atlas. With arg false,
-	 * it builds and loads all atlases from the current preference values. The false path does not
-	 * free atlases that already exist, so a reload should run the true path first.
+	 * With unload true, this detaches every sprite and unloads and drops every atlas. With unload
+	 * false, it builds and loads all atlases from the current preference values. The false path
+	 * does not free atlases that already exist, so a reload should run the true path first.
 	 */
-	void AtlasesLoad(boolean arg){
+	void AtlasesLoad(boolean unload){
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		
 		// Sprites are detached before their atlases are unloaded, so no attached sprite is left
 		// pointing at a freed texture.
-		if(arg==true){
+		if(unload){
 			if (spriteBuilding != null) {
 				spriteBuilding.detachSelf();
 				spriteBuilding = null;
 			}
 			
-			for(int i=0; i<pl1.length; i++)
+			for(int i=0; i<fireworks.length; i++)
 			{
-				if (pl1[i] != null) {
-					pl1[i].detachSelf();
-					pl1[i] = null;
+				if (fireworks[i] != null) {
+					fireworks[i].detachSelf();
+					fireworks[i] = null;
 				}
 			}
 
@@ -608,20 +608,20 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	}
 	
 	/**
-	 * With arg true, this detaches all scene and HUD sprites but keeps the atlases. With arg
+	 * With unload true, this detaches all scene and HUD sprites but keeps the atlases. With unload
 	 * false, it rebuilds the background, particles and clock from the loaded regions for the
 	 * current screen size. onSurfaceChanged calls true and then false.
 	 */
-	void LoadResources(boolean arg){
+	void LoadResources(boolean unload){
 		
 	
-		if(arg==true)
+		if(unload)
 		{
 			// Matches the registration that LoadResources(false) made while the clock was on.
 			if(clockOnOff)
 			{
 				try{
-					util.unregisterBroadcastReceiver();
+					batteryInformation.unregisterBroadcastReceiver();
 				}catch(Exception e){
 					
 				}
@@ -632,11 +632,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				spriteBuilding = null;
 			}
 
-			for(int i=0; i<pl1.length; i++)
+			for(int i=0; i<fireworks.length; i++)
 			{
-				if (pl1[i] != null) {
-					pl1[i].detachSelf();
-					pl1[i] = null;
+				if (fireworks[i] != null) {
+					fireworks[i].detachSelf();
+					fireworks[i] = null;
 				}
 			}
 
@@ -716,11 +716,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		else{
 			
 			// Registration failures are swallowed, so the clock still builds and reads whatever
-			// util last held.
+			// batteryInformation last held.
 			if(clockOnOff)
 			{
 				try{
-					util.registerBroadcastReceiver(this);
+					batteryInformation.registerBroadcastReceiver(this);
 				}catch(Exception e){
 					
 				}
@@ -745,23 +745,23 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			mCamera.setBounds(0, screenHeight/2, spriteBuilding.getWidth(), screenHeight/2);
 			
 			if(partOnOff) {
-				for (int i = 0; i < pl1.length; i++) {
+				for (int i = 0; i < fireworks.length; i++) {
 					// Emitters span the full background width and the screen height, and use
 					// additive blending (SRC_ALPHA, ONE).
-					pl1[i] = new ParticleFirework(part_Q, 0, spriteBuilding.getWidth(), screenHeight,
+					fireworks[i] = new ParticleFirework(particleCount, 0, spriteBuilding.getWidth(), screenHeight,
 							region_firework, this.getVertexBufferObjectManager(), pref_particle_color, i+1);
-					pl1[i].setBlendFunction(GLES20.GL_SRC_ALPHA,
+					fireworks[i].setBlendFunction(GLES20.GL_SRC_ALPHA,
 							GLES20.GL_ONE);
-					pl1[i].setZIndex(20);
-					this.mScene.attachChild(pl1[i]);
+					fireworks[i].setZIndex(20);
+					this.mScene.attachChild(fireworks[i]);
 				}
 			}
 			
 			if(clockOnOff)
 			{
-				// getTime reads spriteBuilding's width, so it must run after the background sprite
-				// is created.
-				getTime();
+				// createClockHud reads spriteBuilding's width, so it must run after the background
+				// sprite is created.
+				createClockHud();
 			}
 			// Z indices only take effect after sorting.
 			this.mScene.sortChildren();
@@ -769,7 +769,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		
 	}
 
-	BatteryInformation util = null;
+	BatteryInformation batteryInformation = null;
 	
 	@Override
 	public void onCreateScene(
@@ -779,7 +779,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		this.mEngine.enableOrientationSensor(this, this);
 
 		// The per-frame handler does two things. It drives the wave shader offset from the camera
-		// position. It also performs particle rebuilds requested through m_pref_particle_color, so
+		// position. It also performs particle rebuilds requested through mRebuildParticles, so
 		// they run on the update thread instead of the preference callback.
 		this.mEngine.registerUpdateHandler(new FPSLogger(){
 			public void onUpdate(float pSecondsElapsed) {	
@@ -797,27 +797,27 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					}
 				}
 				
-				if (m_pref_particle_color) {
+				if (mRebuildParticles) {
 					// The flag is cleared before the rebuild, so a preference change during the
 					// rebuild asks for one more.
-					m_pref_particle_color = false;
+					mRebuildParticles = false;
 					// The old emitters are always detached first. New ones are only created if
 					// particles are on, so turning particles off leaves all slots null.
-					for(int i=0; i<pl1.length; i++)
+					for(int i=0; i<fireworks.length; i++)
 					{
-						if (pl1[i] != null) {
-							pl1[i].detachSelf();
-							pl1[i] = null;
+						if (fireworks[i] != null) {
+							fireworks[i].detachSelf();
+							fireworks[i] = null;
 						}
 						
 						if(partOnOff) {
-							pl1[i] = new ParticleFirework(part_Q, 0, spriteBuilding.getWidth(), screenHeight,
+							fireworks[i] = new ParticleFirework(particleCount, 0, spriteBuilding.getWidth(), screenHeight,
 									region_firework, LiveWallpaperService.this.getVertexBufferObjectManager(), pref_particle_color, 1+i);
-							pl1[i].setBlendFunction(GLES20.GL_SRC_ALPHA,	GLES20.GL_ONE);
+							fireworks[i].setBlendFunction(GLES20.GL_SRC_ALPHA,	GLES20.GL_ONE);
 							// Rebuilt emitters get z 100, which is above the clock HUD range
 							// 60..64. The initial emitters use 20.
-							pl1[i].setZIndex(100);
-							mScene.attachChild(pl1[i]);
+							fireworks[i].setZIndex(100);
+							mScene.attachChild(fireworks[i]);
 						}
 						
 					}
@@ -881,7 +881,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	}
 
 	@Override
-	public void onPopulateScene(Scene arg0, OnPopulateSceneCallback pOnPopulateSceneCallback)
+	public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback)
 			throws Exception {
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
@@ -1250,14 +1250,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			// value. Moving it after that assignment would stop the receiver from ever toggling.
 			if(newClockOnOff){
 				try{
-					util.registerBroadcastReceiver(this);
+					batteryInformation.registerBroadcastReceiver(this);
 				}catch(Exception e){
 					
 				}
 			}
 			else{
 				try{
-					util.unregisterBroadcastReceiver();
+					batteryInformation.unregisterBroadcastReceiver();
 				}catch(Exception e){
 					
 				}
@@ -1425,7 +1425,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				
 				// This rebuilds the clock sprites from the refreshed regions. It needs
 				// spriteBuilding to exist.
-				getTime();
+				createClockHud();
 			}
 				}
 			});
@@ -1435,7 +1435,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		if(partOnOff != newPartOnOff) {
 			partOnOff = newPartOnOff;
 			// Makes the next update tick add or remove the emitters.
-			m_pref_particle_color = true;
+			mRebuildParticles = true;
 		}
 
 				
@@ -1474,7 +1474,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			}
 			atlas_firework.load();
 			
-			m_pref_particle_color = true;
+			mRebuildParticles = true;
 				}
 			});
 		}
@@ -1497,7 +1497,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	 * width, so it must run after spriteBuilding exists. For example, a 2400 px background gives a
 	 * 1200x600 bottom panel centred at x = screenWidth/2 − 600, and a 600x600 clock dial.
 	 */
-	private void getTime()
+	private void createClockHud()
 	{
 		float x, y, w1, h1;	
 		//ButtomClock 
@@ -1534,7 +1534,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		    	// The needle angle is 180 − 1.8 × level, so 100% maps to 0° and 0% to 180°. For
 		    	// example, 50% gives 90°. It is clamped to 20..160, so levels of 89% and above all
 		    	// show 20°, and levels of 11% and below all show 160°.
-		    	rotation = 180 - 1.8f*util.getLastBatteryLevel();
+		    	rotation = 180 - 1.8f*batteryInformation.getLastBatteryLevel();
 		    	
 		    	if(rotation>=160) rotation=160;
 		    	else if(rotation<=20) rotation=20;
@@ -1558,7 +1558,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			y = spriteClock.getY() + spriteBottom.getHeight()*0.8166f;
 			w1 = spriteClock.getWidth()*0.0625f ;
 			h1 = spriteClock.getWidth()*0.0625f/2;
-			spriteBatteryInfo[i] = new BatteryAnimation(x, y, w1, h1, regionBatteryInfo, vbom, util, i, mhud,mEngine,0);
+			spriteBatteryInfo[i] = new BatteryAnimation(x, y, w1, h1, regionBatteryInfo, vbom, batteryInformation, i, mhud,mEngine,0);
 			spriteBatteryInfo[i].setZIndex(63);
 			mhud.attachChild(spriteBatteryInfo[i]);
 			spriteBatteryInfo[i].animate(10);
@@ -1575,7 +1575,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		    	
 		    	// The angle is 180 + 1.8 × (reading/10). For example, a reading of 300 gives 180 +
 		    	// 54 = 234°. It is clamped to 200..340.
-		    	rotation = 180 + 1.8f*(util.getLastBatteryTemprature()/10);
+		    	rotation = 180 + 1.8f*(batteryInformation.getLastBatteryTemprature()/10);
 		    	
 		    	if(rotation>=340) rotation=340;
 		    	else if(rotation<=200) rotation=200;
@@ -1594,7 +1594,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			y = spriteClock.getY() + spriteBottom.getHeight()*0.8166f;
 			w1 = spriteClock.getWidth()*0.0625f;
 			h1 = spriteClock.getWidth()*0.0625f/2;
-			spriteBatteryTempInfo[i] = new BatteryAnimation(x, y, w1, h1, regionBatteryInfo, vbom, util, i, mhud,mEngine,1);
+			spriteBatteryTempInfo[i] = new BatteryAnimation(x, y, w1, h1, regionBatteryInfo, vbom, batteryInformation, i, mhud,mEngine,1);
 			spriteBatteryTempInfo[i].setZIndex(63);
 			mhud.attachChild(spriteBatteryTempInfo[i]);
 			spriteBatteryTempInfo[i].animate(10);
@@ -1606,7 +1606,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			y = spriteClock.getY() + spriteClock.getHeight()*0.39625f;
 			w1 = spriteClock.getWidth()*0.125f;
 			h1 = spriteClock.getWidth()*0.125f;
-			spriteHourInfo[i] = new BatteryAnimation(x, y, w1, h1, regionHour_MinuteInfo, vbom, util, i, mhud,mEngine,2);
+			spriteHourInfo[i] = new BatteryAnimation(x, y, w1, h1, regionHour_MinuteInfo, vbom, batteryInformation, i, mhud,mEngine,2);
 			spriteHourInfo[i].setZIndex(63);
 			mhud.attachChild(spriteHourInfo[i]);
 			spriteHourInfo[i].animate(10);
@@ -1618,7 +1618,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			y = spriteClock.getY() + spriteClock.getHeight()*0.39625f;
 			w1 = spriteClock.getWidth()*0.125f;
 			h1 = spriteClock.getWidth()*0.125f;
-			spriteMinuteInfo[i] = new BatteryAnimation(x, y, w1, h1, regionHour_MinuteInfo, vbom, util, i, mhud,mEngine,3);
+			spriteMinuteInfo[i] = new BatteryAnimation(x, y, w1, h1, regionHour_MinuteInfo, vbom, batteryInformation, i, mhud,mEngine,3);
 			spriteMinuteInfo[i].setZIndex(63);
 			mhud.attachChild(spriteMinuteInfo[i]);
 			spriteMinuteInfo[i].animate(10);
@@ -1630,7 +1630,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			y = spriteClock.getY() + spriteClock.getHeight()*0.5351f;
 			w1 = spriteClock.getWidth()*0.0625f;
 			h1 = spriteClock.getWidth()*0.0625f;
-			spriteSecondInfo[i] = new BatteryAnimation(x, y, w1, h1, regionSecondInfo, vbom, util, i, mhud,mEngine,4);
+			spriteSecondInfo[i] = new BatteryAnimation(x, y, w1, h1, regionSecondInfo, vbom, batteryInformation, i, mhud,mEngine,4);
 			spriteSecondInfo[i].setZIndex(63);
 			mhud.attachChild(spriteSecondInfo[i]);
 			spriteSecondInfo[i].animate(10);
@@ -1642,7 +1642,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			y = spriteClock.getY() + spriteClock.getHeight()*0.33f;
 			w1 = spriteClock.getWidth()*(0.5f/4);
 			h1 = spriteClock.getWidth()*0.0625f;
-			spriteAM_PMInfo[i] = new BatteryAnimation(x, y, w1, h1, regionAM_PMInfo, vbom, util, i, mhud,mEngine, 5);
+			spriteAM_PMInfo[i] = new BatteryAnimation(x, y, w1, h1, regionAM_PMInfo, vbom, batteryInformation, i, mhud,mEngine, 5);
 			spriteAM_PMInfo[i].setZIndex(63);
 			mhud.attachChild(spriteAM_PMInfo[i]);
 			spriteAM_PMInfo[i].animate(10);

@@ -59,8 +59,8 @@ public class ParticleFirework extends BatchedSpriteParticleSystem {
 
 	public ParticleFirework(int count, float left, float width, float height,
 			ITextureRegion texture,
-			VertexBufferObjectManager vertexBufferObjectManager, int plowering,
-			float f) {
+			VertexBufferObjectManager vertexBufferObjectManager, int particleColor,
+			float lifetime) {
 		// The emitter point and the first explosion point are both 45% across and 35% down the
 		// given width and height.
 		super(new PointParticleEmitter(width*0.45f, height*0.35f), count,count,count, texture,
@@ -100,7 +100,7 @@ public class ParticleFirework extends BatchedSpriteParticleSystem {
 		// particle's life.
 		this.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0, 0.4f, 0.2f, screenWidth * 0.0011f));
 
-		this.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(f));
+		this.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(lifetime));
 
 		// Alpha fades from 1 to 0 between 0.7 and 1 second of life.
 		this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(0.7f, 1f, 1f, 0));

@@ -61,7 +61,7 @@ public class WallpaperTest {
 		assertEquals("bottom2.png", s.spriteBottom.getShownAsset());
 		assertEquals("clock.png", s.spriteClock.getShownAsset());
 		assertTrue(host.children(s.mhud).contains(s.spriteClockGlass));
-		assertNull(s.pl1[0]);
+		assertNull(s.fireworks[0]);
 		assertEquals(540, host.camera().getCenterX(), 0);
 		assertEquals(960, host.camera().getCenterY(), 0);
 	}
@@ -71,7 +71,7 @@ public class WallpaperTest {
 		WallpaperHost host = new WallpaperHost();
 		LiveWallpaperService s = host.service;
 		WallpaperHost.battery(57, 312, 1);
-		assertTrue(s.util.isPowerConnected());
+		assertTrue(s.batteryInformation.isPowerConnected());
 		boolean shown = false;
 		for (int round = 0; round < 5 && !shown; round++) {
 			host.frames(500);
@@ -133,16 +133,16 @@ public class WallpaperTest {
 
 		prefs().edit().putBoolean("partOnOffPref", true).commit();
 		host.frames(100);
-		assertTrue(host.children(field(s, "mScene")).contains(s.pl1[2]));
-		ParticleFirework first = s.pl1[0];
+		assertTrue(host.children(field(s, "mScene")).contains(s.fireworks[2]));
+		ParticleFirework first = s.fireworks[0];
 		prefs().edit().putString("ParticlePref", "0").commit();
 		host.frames(100);
-		assertNotSame(first, s.pl1[0]);
-		assertEquals("particle.png", asset(field(s.pl1[0], "mTextureRegion")));
+		assertNotSame(first, s.fireworks[0]);
+		assertEquals("particle.png", asset(field(s.fireworks[0], "mTextureRegion")));
 		prefs().edit().putBoolean("partOnOffPref", false).commit();
 		host.frames(100);
-		assertNull(s.pl1[0]);
-		assertNull(s.pl1[2]);
+		assertNull(s.fireworks[0]);
+		assertNull(s.fireworks[2]);
 	}
 
 	@Test
@@ -164,7 +164,7 @@ public class WallpaperTest {
 	public void fireworksBurstColourScaleFadeAndExpire() {
 		prefs().edit().putBoolean("partOnOffPref", true).commit();
 		WallpaperHost host = new WallpaperHost();
-		ParticleFirework firework = host.service.pl1[0];
+		ParticleFirework firework = host.service.fireworks[0];
 		host.frames(3000);
 		List<?> particles = (List<?>) field(firework, "mParticles");
 		assertTrue(particles.size() > 10 && particles.size() <= 100);
