@@ -96,7 +96,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	String str1;
 
 	/**
-	 * Three emitters, built with index 1..3 in the last constructor argument.
+	 * Three emitters, built with slot index 1..3 as the particle lifetime, the last constructor
+	 * argument.
 	 */
 	ParticleFirework fireworks[] = new ParticleFirework[3];
 
